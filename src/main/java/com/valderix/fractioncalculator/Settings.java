@@ -91,6 +91,22 @@ public class Settings extends Activity {
             }
         });
 
+        Button btAddDecimal = (Button) findViewById(R.id.btAddDecimal);
+        btAddDecimal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickAddDecimal();
+            }
+        });
+
+        Button btRemoveDecimal = (Button) findViewById(R.id.btRemoveDecimal);
+        btRemoveDecimal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClickRemoveDecimal();
+            }
+        });
+
         Button btMoreApps = (Button) findViewById(R.id.btMoreApps);
         btMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,6 +140,17 @@ public class Settings extends Activity {
         rlSettings1 = findViewById(R.id.rlSettings1);
         tvSettingsTheme = findViewById(R.id.tvSettingsTheme);
         tvShowColour = findViewById(R.id.tvShowColour);
+        tvSettingsDecimal = findViewById(R.id.tvSettingsDecimal);
+        tvDecimalView = findViewById(R.id.tvDecimalView);
+
+        // The stored count and its preview, as onClickAddDecimal writes them; 4 when none is
+        // stored.
+        tvSettingsDecimal.setText(Sdecimal + sharedpreferences.getString(SInputdecimal, "4"));
+        SDecimalView = "1.";
+        for (int i = 0; i < Integer.valueOf(sharedpreferences.getString(SInputdecimal, "4")); i++) {
+            SDecimalView = SDecimalView + String.valueOf(i + 2);
+        }
+        tvDecimalView.setText(SDecimalView);
 
         if (sharedpreferences.contains("Colour")) {
 
