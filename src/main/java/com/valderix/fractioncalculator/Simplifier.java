@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * Screen for one fraction, shown in lowest terms through Formula.simplify. sInput holds the keys
- * typed so far and sResult the text shown after "=".
+ * typed so far and sResult the text shown after "=". Converter is this screen with its own layout,
+ * a decimal point key and its own result().
  */
 public class Simplifier extends Activity {
 
@@ -22,17 +23,29 @@ public class Simplifier extends Activity {
     String sInput, sResult;
     //TEXTVIEW
     TextView tvInput, tvResult;
+    // The layout, its root and its button back to the main screen.
+    private final int layout, rlParent, btToMain;
+
+    public Simplifier() {
+        this(R.layout.activity_simplifier, R.id.rlParentSimplifier, R.id.btSimplifierToMain);
+    }
+
+    Simplifier(int layout, int rlParent, int btToMain) {
+        this.layout = layout;
+        this.rlParent = rlParent;
+        this.btToMain = btToMain;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simplifier);
+        setContentView(layout);
 
         //inisialisasi
         sInput = "";
         sResult = "";
 
-        RelativeLayout rlParentSimplifier = (RelativeLayout) findViewById(R.id.rlParentSimplifier);
+        RelativeLayout rlParentScreen = (RelativeLayout) findViewById(rlParent);
         tvInput = (TextView) findViewById(R.id.tvInput);
         tvResult = (TextView) findViewById(R.id.tvResult);
 
@@ -41,7 +54,7 @@ public class Simplifier extends Activity {
         for (int key : keys) {
             findViewById(key).setOnClickListener(ocl);
         }
-        findViewById(R.id.btSimplifierToMain).setOnClickListener(new View.OnClickListener() {
+        findViewById(btToMain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 simplifierToMain();
@@ -61,14 +74,14 @@ public class Simplifier extends Activity {
         // The theme colour stored under "Colour" in "Prefs", or "#20B2AA" when none is stored.
         SharedPreferences sharedpreferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         int colour = Color.parseColor(sharedpreferences.getString("Colour", "#20B2AA"));
-        rlParentSimplifier.setBackgroundColor(colour);
+        rlParentScreen.setBackgroundColor(colour);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(colour);
         }
     }
 
-    private View.OnClickListener ocl = new View.OnClickListener() {
+    View.OnClickListener ocl = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             keyboard(v);
@@ -85,7 +98,7 @@ public class Simplifier extends Activity {
         startActivity(intent);
     }
 
-    private void keyboard(View v) {
+    void keyboard(View v) {
 
         switch (v.getId()) {
             case R.id.bt0:
@@ -144,7 +157,7 @@ public class Simplifier extends Activity {
      * "6/8" gives " = 3/4". Input without '/', or that getAB or simplify cannot take, gives
      * WRONG INPUT.
      */
-    private void result() {
+    void result() {
         if (Formula.cek2(sInput) == 1) {
             try {
                 int[] AB = Formula.getAB(sInput);
