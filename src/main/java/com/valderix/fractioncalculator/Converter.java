@@ -33,12 +33,12 @@ public class Converter extends Simplifier {
 
     /**
      * A fraction gives its decimal with at most the number of places stored by Settings (4 when
-     * none is stored); a decimal gives its fraction through Formula.toFrac. Empty input, more
-     * than one '/' or '.', or input that Formula cannot read gives WRONG INPUT.
+     * none is stored); a decimal gives its fraction through Formula.toFrac. Input with neither or
+     * more than one '/' or '.', or that Formula cannot read, gives WRONG INPUT.
      */
     @Override
     void result() {
-        if (!sInput.isEmpty() && Formula.cek1(sInput) == 0) {
+        if ((sInput.contains("/") || sInput.contains(".")) && Formula.cek1(sInput) == 0) {
             try {
                 if (Formula.cek2(sInput) == 1) {
                     SharedPreferences sharedpreferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);

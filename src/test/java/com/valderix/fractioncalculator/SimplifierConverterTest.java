@@ -42,6 +42,7 @@ public class SimplifierConverterTest {
     @Test
     public void converterRejectsEmptyInputTwoMarksAndWhatFormulaCannotRead() {
         assertEquals(" WRONG INPUT", result("btConverter btResult"));
+        assertEquals(" WRONG INPUT", result("btConverter bt1 bt2 btResult"));
         assertEquals(" WRONG INPUT", result("btConverter bt1 btDot bt5 btFrac bt2 btResult"));
         assertEquals(" WRONG INPUT", result("btConverter bt1 btFrac btResult"));
     }
