@@ -47,8 +47,8 @@ public class Formula {
     }
 
     /**
-     * Returns 1 when the input starts or ends with /, ×, : or +. A leading minus passes as a sign.
-     * Empty input throws.
+     * Returns 1 when the input starts with /, ×, : or +, or ends with any of them or -. A leading
+     * minus passes as a sign. Empty input throws.
      */
     public static int cekTandaAwalAkhir(String F){
         int cek=0;
@@ -56,7 +56,7 @@ public class Formula {
         if(F.charAt(0)=='/'||F.charAt(0)=='×'||F.charAt(0)==':'||F.charAt(0)=='+'){
             cek=1;
         }
-        if(F.charAt(F.length()-1)=='/'||F.charAt(F.length()-1)=='×'||F.charAt(F.length()-1)==':'||F.charAt(F.length()-1)=='+'){
+        if(F.charAt(F.length()-1)=='/'||F.charAt(F.length()-1)=='×'||F.charAt(F.length()-1)==':'||F.charAt(F.length()-1)=='+'||F.charAt(F.length()-1)=='-'){
             cek=1;
         }
         return cek;
@@ -151,12 +151,21 @@ public class Formula {
                             }else {
                                 // Here -a-b is computed and its leading minus dropped, which
                                 // leaves the preceding minus in place. Example "5-1-2" becomes
-                                // "5/1-3/1".
+                                // "5/1-3/1". A result with no minus, as in "5-0-0", turns that
+                                // minus into plus, as for a sum.
                                 if(k!=0&&Ck[k-1]=='-'){
-                                    StringBuilder sb;
-                                    sb = new StringBuilder(sub(j[0]*-1,j[1],j[2],j[3]));
-                                    sb.deleteCharAt(0);
-                                    s+=sb.toString();
+                                    if(sub(j[0]*-1,j[1],j[2],j[3]).charAt(0)=='-'){
+                                        StringBuilder sb;
+                                        sb = new StringBuilder(sub(j[0]*-1,j[1],j[2],j[3]));
+                                        sb.deleteCharAt(0);
+                                        s+=sb.toString();
+                                    }else{
+                                        StringBuilder sb;
+                                        sb = new StringBuilder(s);
+                                        sb.replace(s.length()-1,s.length(),"+");
+                                        s=sb.toString();
+                                        s+=sub(j[0]*-1,j[1],j[2],j[3]);
+                                    }
                                 }else {
                                     // A negative difference after a plus replaces that plus, so
                                     // "1+2-5" becomes "1/1-3/1". At k 0 the minus just leads the

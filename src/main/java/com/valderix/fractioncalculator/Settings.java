@@ -179,7 +179,7 @@ public class Settings extends Activity {
         if (sharedpreferences.contains("ColourName")) {
             tvSettingsTheme.setText("Theme : " + sharedpreferences.getString("ColourName", ""));
         } else {
-            tvSettingsTheme.setText("Theme : " + "DarkGreen");
+            tvSettingsTheme.setText("Theme : " + "LightSeaGreen");
         }
 
         tvSettingsTheme.setTextSize(20);

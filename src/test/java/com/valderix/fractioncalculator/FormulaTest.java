@@ -16,6 +16,13 @@ public class FormulaTest {
     public void operationsFoldsTheSigns() {
         assertEquals("-2/1 = -2", Formula.operations("1+2-5"));
         assertEquals("2/1 = 2", Formula.operations("5-1-2"));
+        assertEquals("5/1 = 5", Formula.operations("5-0-0"));
+    }
+
+    @Test
+    public void cekTandaAwalAkhirRejectsATrailingMinusButNotALeadingOne() {
+        assertEquals(1, Formula.cekTandaAwalAkhir("5-"));
+        assertEquals(0, Formula.cekTandaAwalAkhir("-5"));
     }
 
     @Test
