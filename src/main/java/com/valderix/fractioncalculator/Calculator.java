@@ -191,14 +191,14 @@ public class Calculator extends Activity {
             rlParentCalculator.setBackgroundColor(Color.parseColor(sharedpreferences.getString("Colour", "#20B2AA")));
             // Window.setStatusBarColor exists only from API 21. The status bar colour is drawn
             // only when FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor(sharedpreferences.getString("Colour", "#20B2AA")));
             }
         } else {
             rlParentCalculator.setBackgroundColor(Color.parseColor("#20B2AA"));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor("#20B2AA"));

@@ -177,14 +177,14 @@ public class Comparison extends Activity {
         SharedPreferences sharedpreferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
         if (sharedpreferences.contains("Colour")) {
             rlParentComparison.setBackgroundColor(Color.parseColor(sharedpreferences.getString("Colour", "#20B2AA")));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor(sharedpreferences.getString("Colour", "#20B2AA")));
             }
         } else {
             rlParentComparison.setBackgroundColor(Color.parseColor("#20B2AA"));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor("#20B2AA"));

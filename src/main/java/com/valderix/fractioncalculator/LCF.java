@@ -46,10 +46,10 @@ public class LCF extends Activity {
             id = v.getId();
 
             if(v.getId()==svInput1.getId()){
-                svInput1.setBackgroundColor(0xFF888888);
+                svInput1.setBackgroundColor(Color.GRAY);
                 svInput2.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }else{
-                svInput2.setBackgroundColor(0xFF888888);
+                svInput2.setBackgroundColor(Color.GRAY);
                 svInput1.setBackgroundColor(Color.parseColor("#FFFFFF"));
             }
             return true;
