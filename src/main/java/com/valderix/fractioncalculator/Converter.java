@@ -38,9 +38,9 @@ public class Converter extends Simplifier {
      */
     @Override
     void result() {
-        if ((sInput.contains("/") || sInput.contains(".")) && Formula.cek1(sInput) == 0) {
+        if ((sInput.contains("/") || sInput.contains(".")) && Formula.cekTandaPerTitikBerulang(sInput) == 0) {
             try {
-                if (Formula.cek2(sInput) == 1) {
+                if (Formula.cekTandaPer(sInput) == 1) {
                     SharedPreferences sharedpreferences = getSharedPreferences("Prefs", Context.MODE_PRIVATE);
                     int decimal = Integer.valueOf(sharedpreferences.getString(Settings.SInputdecimal, "4"));
                     String pattern = "#.";

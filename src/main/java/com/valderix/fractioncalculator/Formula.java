@@ -538,7 +538,7 @@ public class Formula {
     /**
      * Returns 1 when / and . together occur more than once, as in "1.5/2".
      */
-    public static int cek1(String F){
+    public static int cekTandaPerTitikBerulang(String F){
         int cek=0;
         int k;
         char[] c = F.toCharArray();
@@ -554,7 +554,7 @@ public class Formula {
         return cek;
     }
 
-    public static int cek2(String F){
+    public static int cekTandaPer(String F){
         int cek=0;
         char[] c = F.toCharArray();
 

@@ -133,7 +133,7 @@ public class Simplifier extends Activity {
                 break;
             case R.id.btFrac:
                 // At most one '/'.
-                if (Formula.cek2(sInput) == 0) {
+                if (Formula.cekTandaPer(sInput) == 0) {
                     sInput += "/";
                 }
                 break;
@@ -158,7 +158,7 @@ public class Simplifier extends Activity {
      * WRONG INPUT.
      */
     void result() {
-        if (Formula.cek2(sInput) == 1) {
+        if (Formula.cekTandaPer(sInput) == 1) {
             try {
                 int[] AB = Formula.getAB(sInput);
                 AB = Formula.simplify(AB[0], AB[1]);
