@@ -388,7 +388,7 @@ public class Settings extends Activity {
         }
     };
 
-    private void loadDestination1() {
+    private void settingsToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }
