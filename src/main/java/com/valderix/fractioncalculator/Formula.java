@@ -602,7 +602,7 @@ public class Formula {
         // No integer digit is forced, so 1/2 formats as ".5". The separator follows the default
         // locale.
         df = new DecimalFormat("#.#########################");
-        s=df.format(((Double) ((double) B[0])) / ((Double) ((double) B[1])));
+        s=df.format((double) B[0] / B[1]);
 
         return s;
     }
@@ -636,7 +636,7 @@ public class Formula {
         // "0.25" gives 25 over 100, reduced to 1/4. More than nine decimal digits puts 10^n past
         // int range, and valueOf throws.
         b[0]=Integer.valueOf(s1+s2);
-        b[1]=Integer.valueOf(df.format(Math.pow(10,(Double)Double.valueOf(s2.length()))));
+        b[1]=Integer.valueOf(df.format(Math.pow(10,s2.length())));
         b= simplify(b[0],b[1]);
 
         String s = b[0] + "/" + b[1];

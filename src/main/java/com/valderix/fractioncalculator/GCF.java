@@ -354,9 +354,7 @@ public class GCF extends Activity {
 
         if(!sInput1.isEmpty() && !sInput2.isEmpty()) {
             try {
-                Formula f = new Formula();
-                int temp = f.gcd(Integer.valueOf(sInput1), Integer.valueOf(sInput2));
-                sResult = String.valueOf(temp);
+                sResult = String.valueOf(Formula.gcd(Integer.valueOf(sInput1), Integer.valueOf(sInput2)));
             } catch (Exception e) {
                 sResult = " WRONG INPUT";
             }

@@ -348,9 +348,7 @@ public class LCF extends Activity {
 
         if(!sInput1.isEmpty() && !sInput2.isEmpty()) {
             try {
-                Formula f = new Formula();
-                int temp = f.lcd(Integer.valueOf(sInput1), Integer.valueOf(sInput2));
-                sResult = String.valueOf(temp);
+                sResult = String.valueOf(Formula.lcd(Integer.valueOf(sInput1), Integer.valueOf(sInput2)));
             } catch (Exception e) {
                 sResult = " WRONG INPUT";
             }
